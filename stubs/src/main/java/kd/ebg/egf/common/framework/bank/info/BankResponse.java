@@ -1,0 +1,29 @@
+/* Stand-in for the host platform: the code and message of a bank reply's head. */
+package kd.ebg.egf.common.framework.bank.info;
+
+public class BankResponse {
+
+    private String responseCode;
+    private String responseMessage;
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public String getResponseMessage() {
+        return responseMessage;
+    }
+
+    public void setResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "BankResponse{responseCode=" + responseCode + ", responseMessage=" + responseMessage + "}";
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the host platform: a connection to the bank or the sign server. */
+package kd.ebg.egf.common.framework.communication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public interface IConnection {
+
+    void openConnection() throws IOException;
+
+    OutputStream getOutputStream() throws IOException;
+
+    InputStream getInputStream() throws IOException;
+}
