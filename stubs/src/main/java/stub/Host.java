@@ -27,7 +27,7 @@ import kd.ebg.egf.common.model.bank.BankAcnt;
 public class Host extends AbstractImpl {
 
     public static void main(String[] args) throws IOException {
-        if (args.length < 2) {
+        if (args.length < 2 || !args[0].matches("balance|detail")) {
             System.err.println("usage: balance ACCNO [CURRENCY] | detail ACCNO REPLYFILE");
             System.exit(2);
         }
