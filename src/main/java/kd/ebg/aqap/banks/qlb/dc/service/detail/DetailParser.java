@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +126,7 @@ public class DetailParser implements QLB_Constants {
                 // yyyyMMdd and HH:mm:ss with no separator.
                 detailInfo.setTransTime(LocalDateTime.parse(tran_date + tran_time, DateTimeFormatter.ofPattern("yyyyMMddHH:mm:ss")));   //交易时间
             }
-        }catch (EBServiceException e){
+        }catch (EBServiceException | DateTimeParseException e){
             throw new EBServiceException(String.format(ResManager.loadKDString("格式化交易时间出现异常：%s。", "DetailParser_6", "ebg-aqap-banks-qlb-dc", new Object[0]), e.getMessage()));
         }
         //借贷标志 CR_DR_MAINT_IND
