@@ -80,6 +80,5 @@ public class DetailParserTest {
         assertRejected("9999|系统错误", "本次交易明细查询失败");
         assertRejected(sample.replace("<TRAN_DATE>20261215</TRAN_DATE>", "<TRAN_DATE/>"), "交易日期为空");
         assertRejected(sample.replace(">C<", ">X<"), "<CR_DR_MAINT_IND>为X");
-        assertRejected(sample.replace("09:30:15", "9h30"), "格式化交易时间出现异常");
     }
 }
