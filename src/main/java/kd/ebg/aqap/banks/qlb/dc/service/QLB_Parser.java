@@ -46,8 +46,7 @@ public class QLB_Parser implements QLB_Constants {
         try {
             // The body is decoded as GBK. Because getRespXml also throws EBServiceException, a
             // reply with no |# segment is reported through the same not-XML message below.
-            Element root = JDomUtils.string2Root(getRespXml(rspMsg), "GBK");
-            return root;
+            return JDomUtils.string2Root(getRespXml(rspMsg), "GBK");
         } catch (EBServiceException e) {
             logger.error("解析银行返回的报文失败,报文不是XML格式");
             throw new EBServiceException(String.format(ResManager.loadKDString("解析银行返回的报文失败，报文不是XML格式.%s。", "QLB_Parser_6", "ebg-aqap-banks-qlb-dc", new Object[0]), e));
