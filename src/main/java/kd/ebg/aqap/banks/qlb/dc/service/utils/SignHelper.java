@@ -82,8 +82,7 @@ public class SignHelper extends AbstractImpl {
                 // 获取签名服务器响应信息
 
                 try (InputStream inputStream = conn.getInputStream()) {
-                    String rspStr = recv(inputStream); // 获取响应
-                    return rspStr;
+                    return recv(inputStream); // 获取响应
                 }
             }
         } catch (Throwable t) {
