@@ -69,12 +69,12 @@ public class DetailParser implements QLB_Constants {
         Element list = opResult.getChild("list");
         // Rows are processed in document order, so the output keeps the bank's ordering. An empty
         // row list returns the empty response.
-        List rowList = list.getChildren("row");
+        List<Element> rowList = list.getChildren("row");
         if (rowList == null || rowList.size() == 0) {
             return new EBBankDetailResponse(detailInfos);
         }
         for (int i = 0; i < rowList.size(); i++) {
-            Element row = (Element) rowList.get(i);
+            Element row = rowList.get(i);
             //解析每一条明细<row>
             DetailInfo detail = parseEachDetailInfo(rqst.getAcnt(), row);
             detailInfos.add(detail);
